@@ -35,6 +35,15 @@ public class PixelArtEditor extends Activity implements Drawer {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(Menu.NONE, R.id.undo, Menu.NONE, "Undo");
 		menu.add(Menu.NONE, R.id.redo, Menu.NONE, "Redo");
+		menu.add(Menu.NONE, PixelArtState.PENCIL, Menu.NONE, "Pencil");
+		menu.add(Menu.NONE, PixelArtState.ERASER, Menu.NONE, "Eraser");
+		menu.add(Menu.NONE, PixelArtState.LINE, Menu.NONE, "Line");
+		menu.add(Menu.NONE, PixelArtState.RECTANGLE, Menu.NONE, "Rectangle");
+		menu.add(Menu.NONE, PixelArtState.RECTANGLE_FILL, Menu.NONE, "Filled rectangle");
+		menu.add(Menu.NONE, PixelArtState.DRAW, Menu.NONE, "Draw");
+		menu.add(Menu.NONE, PixelArtState.CIRCLE, Menu.NONE, "Circle");
+		menu.add(Menu.NONE, PixelArtState.CIRCLE_FILL, Menu.NONE, "Filled circle");
+		menu.add(Menu.NONE, PixelArtState.BUCKET, Menu.NONE, "Bucket");
 		return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -52,7 +61,7 @@ public class PixelArtEditor extends Activity implements Drawer {
 		} else if (item.getItemId() == R.id.redo) {
 			art.history.redo();
 		} else {
-			return super.onOptionsItemSelected(item);
+			state.mode = item.getItemId(); //the tool items' ids are the modes
 		}
 		scheduleUIRedraw();
 		return true;

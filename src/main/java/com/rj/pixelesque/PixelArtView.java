@@ -13,6 +13,7 @@ public class PixelArtView extends View {
 	PixelArt art;
 	PixelArtState state;
 	Paint paint = new Paint();
+	int startx, starty; //the cell of ACTION_DOWN
 	
 	public PixelArtView(Context context, PixelArt art, PixelArtState state) {
 		super(context);
@@ -42,9 +43,11 @@ public class PixelArtView extends View {
 		int y = (int)Math.floor(event.getY() / size);
 		int action = event.getActionMasked();
 		if (action != MotionEvent.ACTION_CANCEL && x >= 0 && y >= 0 && x < art.width && y < art.height) {
-			if (state.mode == PixelArtState.DRAW || state.mode == PixelArtState.PENCIL) {
-				art.setColor(x, y, state.selectedColor);
+			if (action == MotionEvent.ACTION_DOWN) {
+				startx = x;
+				starty = y;
 			}
+			draw(action, x, y);
 			invalidate();
 		}
 		if (action == MotionEvent.ACTION_UP) {
@@ -54,5 +57,35 @@ public class PixelArtView extends View {
 			art.history.cancel();
 		}
 		return true;
+	}
+	
+	void draw(int action, int x, int y) {
+		int color = state.selectedColor;
+		switch (state.mode) {
+		case PixelArtState.PENCIL:
+		case PixelArtState.DRAW:
+			art.setColor(x, y, color);
+			break;
+		case PixelArtState.ERASER:
+			art.setColor(x, y, 0);
+			break;
+		case PixelArtState.BUCKET:
+			if (action == MotionEvent.ACTION_DOWN) art.fill(x, y, color);
+			break;
+		case PixelArtState.LINE:
+			art.history.cancel(); //shapes follow the finger: only the last one stays
+			art.drawLine(startx, starty, x, y, color);
+			break;
+		case PixelArtState.RECTANGLE:
+		case PixelArtState.RECTANGLE_FILL:
+			art.history.cancel();
+			art.drawRect(startx, starty, x, y, color, state.mode == PixelArtState.RECTANGLE_FILL);
+			break;
+		case PixelArtState.CIRCLE:
+		case PixelArtState.CIRCLE_FILL:
+			art.history.cancel();
+			art.drawCircle(startx, starty, x, y, color, state.mode == PixelArtState.CIRCLE_FILL);
+			break;
+		}
 	}
 }
